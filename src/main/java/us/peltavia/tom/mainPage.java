@@ -133,6 +133,7 @@ public class mainPage
             jlBatches.setText("0000");
             totalTags = 0;
             hasChanged = true;
+            fireTableDataChanged();
         }
 
         public void doneBatch() throws InterruptedException
@@ -247,6 +248,7 @@ public class mainPage
             users = new HashMap<>();
             totalTweets = 0;
             hasChanged = true;
+            fireTableDataChanged();
         }
 
         public void doneBatch() throws InterruptedException
