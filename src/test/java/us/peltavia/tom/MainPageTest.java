@@ -130,7 +130,7 @@ public class MainPageTest
         click(go);
         assertEquals("Aborted", answer("Information"));
         sem.release();
-        while (field(page, "mySearch") != null)
+        for (int i = 0; i < 1000 && field(page, "mySearch") != null; i++)
             Thread.sleep(20);
         click(go);
         assertEquals("Finished", answer("Information"));
