@@ -206,10 +206,11 @@ public class mainPage
 
         public int getRowCount()
         {
-            // The row count comes from the live map, while cell values come from the sorted
-            // snapshot.
+            // The row count comes from the sorted snapshot that cell values are read from. After a
+            // change the next cell read sorts anew, so until then the live map's size is the count.
             if (tags == null) return 0;
-            return tags.size();
+            if (hasChanged) return tags.size();
+            return sorted.length;
         }
 
         public String getColumnName(int i)
@@ -306,7 +307,8 @@ public class mainPage
         public int getRowCount()
         {
             if (users == null) return 0;
-            return users.size();
+            if (hasChanged) return users.size();
+            return sorted.length;
         }
 
         public String getColumnName(int i)
