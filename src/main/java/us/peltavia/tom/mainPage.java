@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +33,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 public class mainPage
@@ -69,17 +71,21 @@ public class mainPage
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Thread.interrupted() reports and clears the flag. Line 65 restores the flag after an
-            // InterruptedException, so a search stopped inside a blocking call still ends with
-            // "Aborted".
-            if (Thread.interrupted())
-                JOptionPane.showMessageDialog(mainPanel, "Aborted", "Information", JOptionPane.INFORMATION_MESSAGE);
-            else
-                JOptionPane.showMessageDialog(mainPanel, "Finished", "Information", JOptionPane.INFORMATION_MESSAGE);
-            searchForHashtagsButton.setText("Search for Hashtags");
-            // Clearing the reference is what lets the next button press start a new search instead
-            // of interrupting this finished one.
-            mySearch = null;
+            // Thread.interrupted() reports and clears the flag. The catch above restores the flag
+            // after an InterruptedException, so a search stopped inside a blocking call still ends
+            // with "Aborted".
+            boolean aborted = Thread.interrupted();
+            // The dialog, the button and the reference are the event thread's to change.
+            SwingUtilities.invokeLater(() -> {
+                if (aborted)
+                    JOptionPane.showMessageDialog(mainPanel, "Aborted", "Information", JOptionPane.INFORMATION_MESSAGE);
+                else
+                    JOptionPane.showMessageDialog(mainPanel, "Finished", "Information", JOptionPane.INFORMATION_MESSAGE);
+                searchForHashtagsButton.setText("Search for Hashtags");
+                // Clearing the reference is what lets the next button press start a new search instead
+                // of interrupting this finished one.
+                mySearch = null;
+            });
         }
     }
 
@@ -123,7 +129,16 @@ public class mainPage
 
         public void showWarning(String warn)
         {
-            JOptionPane.showMessageDialog(mainPanel, warn, "Warning", JOptionPane.INFORMATION_MESSAGE);
+            // Called from the search thread, which waits until the dialog on the event thread is closed.
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    JOptionPane.showMessageDialog(mainPanel, warn, "Warning", JOptionPane.INFORMATION_MESSAGE);
+                });
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+            }
         }
 
         void reset()
@@ -141,11 +156,14 @@ public class mainPage
             // The one-permit semaphore lets only one caller at a time touch the map or the sorted
             // snapshot, whether the search thread or a table read.
             sem.acquire();
-            tagGrid.fireTableDataChanged();
-            // The batch count is kept only as the label text, reparsed and rewritten zero-padded
-            // to four digits, e.g. "0041" becomes "0042". The label starts as "00000", which
-            // parses the same way.
-            jlBatches.setText(String.format("%04d",Integer.parseInt(jlBatches.getText()) + 1));
+            // The table event and the label change are handed to the event thread, in order.
+            SwingUtilities.invokeLater(() -> {
+                tagGrid.fireTableDataChanged();
+                // The batch count is kept only as the label text, reparsed and rewritten zero-padded
+                // to four digits, e.g. "0041" becomes "0042". The label starts as "00000", which
+                // parses the same way.
+                jlBatches.setText(String.format("%04d",Integer.parseInt(jlBatches.getText()) + 1));
+            });
             sem.release();
         }
 
@@ -153,8 +171,10 @@ public class mainPage
         {
             // The tweet count also lives in the label text, padded to six digits, e.g. "000999"
             // becomes "001000". It is bumped once per tweet, along with the divisor for the
-            // percentage column.
-            jlTweets.setText(String.format("%06d", Integer.parseInt(jlTweets.getText()) + 1));
+            // percentage column. The label is read and rewritten on the event thread.
+            SwingUtilities.invokeLater(() -> {
+                jlTweets.setText(String.format("%06d", Integer.parseInt(jlTweets.getText()) + 1));
+            });
             totalTags += 1;
         }
 
@@ -241,7 +261,7 @@ public class mainPage
 
         public void showWarning(String warn)
         {
-            JOptionPane.showMessageDialog(mainPanel, warn, "Warning", JOptionPane.INFORMATION_MESSAGE);
+            tagGrid.showWarning(warn);
         }
 
         void reset()
@@ -255,7 +275,9 @@ public class mainPage
         public void doneBatch() throws InterruptedException
         {
             sem.acquire();
-            userGrid.fireTableDataChanged();
+            SwingUtilities.invokeLater(() -> {
+                userGrid.fireTableDataChanged();
+            });
             sem.release();
         }
 

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
@@ -97,10 +98,17 @@ public class MainPageTest
     public void searchCountsTagsAndUsersOverSeveralBatches() throws Exception
     {
         JFrame frame = start();
+        List<JTable> tables = all(frame, JTable.class);
+        // Table events and counter texts of the search reach Swing on the event thread only.
+        List<Object> offEventThread = Collections.synchronizedList(new ArrayList<>());
+        for (JTable table : tables)
+            table.getModel().addTableModelListener(e -> { if (!SwingUtilities.isEventDispatchThread()) offEventThread.add("table event"); });
+        for (JLabel label : all(frame, JLabel.class))
+            label.addPropertyChangeListener("text", e -> { if (!SwingUtilities.isEventDispatchThread()) offEventThread.add(e.getNewValue()); });
         search(frame, "#java");
         assertEquals("Finished", answer("Information"));
+        assertEquals(Collections.emptyList(), offEventThread);
         assertEquals(Arrays.asList("0002", "000150"), counters(frame));
-        List<JTable> tables = all(frame, JTable.class);
         assertEquals(Arrays.asList("java 150 100.00%", "Swing 75 50.00%"), rows(tables.get(0)));
         assertEquals(Arrays.asList("bob 100 66.67%", "ann 50 33.33%"), rows(tables.get(1)));
     }
