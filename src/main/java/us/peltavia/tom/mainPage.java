@@ -120,7 +120,7 @@ public class mainPage
         public HashMap<String, Integer> tags;
         private boolean hasChanged = true;
         private SIobject[] sorted = null;
-        private int totalTags = 0;
+        private int totalTweets = 0;
 
         TagDataModel()
         {
@@ -146,7 +146,7 @@ public class mainPage
             tags = new HashMap<>();
             jlTweets.setText("000000");
             jlBatches.setText("0000");
-            totalTags = 0;
+            totalTweets = 0;
             hasChanged = true;
             fireTableDataChanged();
         }
@@ -175,7 +175,7 @@ public class mainPage
             SwingUtilities.invokeLater(() -> {
                 jlTweets.setText(String.format("%06d", Integer.parseInt(jlTweets.getText()) + 1));
             });
-            totalTags += 1;
+            totalTweets += 1;
         }
 
         public void addCount(String tag, int count) throws InterruptedException
@@ -219,7 +219,7 @@ public class mainPage
             if (col == 0)
                 return sorted[row].key;
             else if (col == 2)
-                return String.format("%.2f%%", 100.0 * (sorted[row].value / (double) totalTags));
+                return String.format("%.2f%%", 100.0 * (sorted[row].value / (double) totalTweets));
             else
                 return sorted[row].value;
         }
