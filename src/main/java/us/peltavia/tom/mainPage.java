@@ -5,7 +5,6 @@ import com.intellij.uiDesigner.core.GridLayoutManager;
 import com.intellij.uiDesigner.core.Spacer;
 
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Insets;
@@ -418,7 +417,7 @@ public class mainPage
 
         JFrame frame = new JFrame("mainPage");
         frame.setTitle("Tag-o-Matic");
-        frame.setContentPane((new mainPage()).mainPanel);
+        frame.setContentPane(new mainPage().mainPanel);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.pack();
         frame.setVisible(true);
@@ -467,7 +466,6 @@ public class mainPage
         JScrollPane pane = new JScrollPane();
         ResultsScroll = pane;
         panel.add(pane, new GridConstraints(3, 0, 1, 2, 0, 3, 7, 7, null, null, null));
-        JTable resultsTable = this.resultsTable;
         resultsTable.setPreferredScrollableViewportSize(new Dimension(350, 400));
         pane.setViewportView(resultsTable);
         JLabel label = new JLabel();
@@ -477,7 +475,7 @@ public class mainPage
         JLabel label1 = new JLabel();
         label1.setText("# Batches:");
         panel.add(label1, new GridConstraints(2, 0, 1, 1, 4, 0, 0, 0, null, null, null));
-        Container container = new JPanel();
+        JPanel container = new JPanel();
         container.setLayout(new GridLayoutManager(3, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
         panel.add(container, new GridConstraints(0, 0, 1, 5, 0, 3, 3, 3, null, null, null));
         JLabel label2 = new JLabel();
@@ -501,10 +499,9 @@ public class mainPage
         container.add(button, new GridConstraints(2, 1, 1, 1, 0, 0, 0, 0, null, null, null));
         JScrollPane pane1 = new JScrollPane();
         panel.add(pane1, new GridConstraints(3, 2, 1, 3, 0, 3, 7, 7, null, null, null));
-        JTable usersTable = this.usersTable;
         usersTable.setPreferredScrollableViewportSize(new Dimension(350, 400));
         pane1.setViewportView(usersTable);
-        Container container1 = new JPanel();
+        JPanel container1 = new JPanel();
         container1.setLayout(new GridLayoutManager(2, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
         panel.add(container1, new GridConstraints(1, 0, 1, 5, 0, 3, 3, 3, null, null, null));
         JLabel label4 = new JLabel();
@@ -514,7 +511,7 @@ public class mainPage
         searchForTextField = field;
         // The text field's minimum width is 100 pixels, with height left to the layout.
         container1.add(field, new GridConstraints(0, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(100, -1), null));
-        Container container2 = new JPanel();
+        JPanel container2 = new JPanel();
         container2.setLayout(new GridLayoutManager(1, 3, new Insets(0, 0, 0, 0), -1, -1, false, false));
         container1.add(container2, new GridConstraints(1, 1, 1, 1, 0, 3, 3, 3, null, null, null));
         JButton button1 = new JButton();
