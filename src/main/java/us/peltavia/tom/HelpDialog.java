@@ -50,10 +50,14 @@ public class HelpDialog extends JDialog
                 + "<tr><td>@user</td><td>tweets that mention user</td></tr>"
                 + "<tr><td>from:user</td><td>tweets sent by user</td></tr>"
                 + "</table></HTML>");
-        panel.add(label, new GridConstraints(0, 0, 1, 1, 0, 3, 3, 3, null, null, null));
+        panel.add(label, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
         JButton button = new JButton();
         buttonOK = button;
         button.setText("OK");
-        panel.add(button, new GridConstraints(1, 0, 1, 1, 4, 0, 3, 0, null, null, null));
+        panel.add(button, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
+                GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 }

@@ -76,14 +76,21 @@ public class License extends JDialog
         area.setWrapStyleWord(true);
         JScrollPane pane = new JScrollPane();
         pane.setViewportView(area);
-        panel.add(pane, new GridConstraints(0, 0, 1, 2, 0, 3, 7, 7, null, null, null));
+        panel.add(pane, new GridConstraints(0, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,
+                null, null, null));
         JButton button = new JButton();
         buttonAgree = button;
         button.setText("I Agree");
-        panel.add(button, new GridConstraints(1, 0, 1, 1, 4, 0, 3, 0, null, null, null));
+        panel.add(button, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
+                GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JButton button1 = new JButton();
         buttonDecline = button1;
         button1.setText("I Decline");
-        panel.add(button1, new GridConstraints(1, 1, 1, 1, 8, 0, 3, 0, null, null, null));
+        panel.add(button1, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
+                GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 }

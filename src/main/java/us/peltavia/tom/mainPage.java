@@ -465,28 +465,37 @@ public class mainPage
         panel.setLayout(new GridLayoutManager(4, 5, new Insets(10, 10, 10, 10), -1, -1, false, false));
         JScrollPane pane = new JScrollPane();
         ResultsScroll = pane;
-        panel.add(pane, new GridConstraints(3, 0, 1, 2, 0, 3, 7, 7, null, null, null));
+        panel.add(pane, new GridConstraints(3, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,
+                null, null, null));
         resultsTable.setPreferredScrollableViewportSize(new Dimension(350, 400));
         pane.setViewportView(resultsTable);
         JLabel label = new JLabel();
         jlBatches = label;
         label.setText("00000");
-        panel.add(label, new GridConstraints(2, 1, 1, 1, 8, 0, 0, 0, null, null, null));
+        panel.add(label, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JLabel label1 = new JLabel();
         label1.setText("# Batches:");
-        panel.add(label1, new GridConstraints(2, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        panel.add(label1, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JPanel container = new JPanel();
         container.setLayout(new GridLayoutManager(3, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        panel.add(container, new GridConstraints(0, 0, 1, 5, 0, 3, 3, 3, null, null, null));
+        panel.add(container, new GridConstraints(0, 0, 1, 5, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
         JLabel label2 = new JLabel();
         label2.setText("Version 1.1");
         // The image is resolved next to this class in its package. If it is absent, getResource
         // returns null and building the icon fails.
         label2.setIcon(new ImageIcon(getClass().getResource("logo.png")));
-        container.add(label2, new GridConstraints(0, 0, 3, 1, 8, 0, 0, 0, null, null, null));
+        container.add(label2, new GridConstraints(0, 0, 3, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JLabel label3 = new JLabel();
         label3.setText("Written by Alex Sample");
-        container.add(label3, new GridConstraints(0, 1, 2, 1, 0, 0, 0, 0, null, null, null));
+        container.add(label3, new GridConstraints(0, 1, 2, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JButton button = new JButton();
         httpWwwSocialseerComButton = button;
         button.setHorizontalAlignment(SwingConstants.LEFT);
@@ -496,40 +505,59 @@ public class mainPage
         button.setText("<HTML><body style=\"margin: 0px 0px 0px 0px;\"><U>http://www.tagsite.example</U></body></HTML>");
         button.setBorderPainted(false);
         button.setMargin(new Insets(0, 0, 0, 0));
-        container.add(button, new GridConstraints(2, 1, 1, 1, 0, 0, 0, 0, null, null, null));
+        container.add(button, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JScrollPane pane1 = new JScrollPane();
-        panel.add(pane1, new GridConstraints(3, 2, 1, 3, 0, 3, 7, 7, null, null, null));
+        panel.add(pane1, new GridConstraints(3, 2, 1, 3, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,
+                null, null, null));
         usersTable.setPreferredScrollableViewportSize(new Dimension(350, 400));
         pane1.setViewportView(usersTable);
         JPanel container1 = new JPanel();
         container1.setLayout(new GridLayoutManager(2, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        panel.add(container1, new GridConstraints(1, 0, 1, 5, 0, 3, 3, 3, null, null, null));
+        panel.add(container1, new GridConstraints(1, 0, 1, 5, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
         JLabel label4 = new JLabel();
         label4.setText("Search For:");
-        container1.add(label4, new GridConstraints(0, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        container1.add(label4, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JTextField field = new JTextField();
         searchForTextField = field;
         // The text field's minimum width is 100 pixels, with height left to the layout.
-        container1.add(field, new GridConstraints(0, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(100, -1), null));
+        container1.add(field, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL,
+                GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,
+                GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(100, -1), null));
         JPanel container2 = new JPanel();
         container2.setLayout(new GridLayoutManager(1, 3, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        container1.add(container2, new GridConstraints(1, 1, 1, 1, 0, 3, 3, 3, null, null, null));
+        container1.add(container2, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
         JButton button1 = new JButton();
         searchForHashtagsButton = button1;
         button1.setText("Search for Hashtags and Users!");
-        container2.add(button1, new GridConstraints(0, 2, 1, 1, 0, 0, 3, 0, null, null, null));
+        container2.add(button1, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
+                GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JButton button2 = new JButton();
         searchSyntaxHelpButton = button2;
         button2.setText("Search Syntax Help");
-        container2.add(button2, new GridConstraints(0, 1, 1, 1, 0, 1, 3, 0, null, null, null));
-        container2.add(new Spacer(), new GridConstraints(0, 0, 1, 1, 0, 1, 6, 1, null, null, null));
+        container2.add(button2, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
+                GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+        container2.add(new Spacer(), new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL,
+                GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,
+                GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         JLabel label5 = new JLabel();
         label5.setText("Tweets Processed:");
-        panel.add(label5, new GridConstraints(2, 2, 1, 1, 4, 0, 0, 0, null, null, null));
+        panel.add(label5, new GridConstraints(2, 2, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JLabel label6 = new JLabel();
         jlTweets = label6;
         label6.setText("00000");
-        panel.add(label6, new GridConstraints(2, 3, 1, 1, 8, 0, 0, 0, null, null, null));
+        panel.add(label6, new GridConstraints(2, 3, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE,
+                GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         label4.setLabelFor(field);
     }
 
